@@ -36,7 +36,7 @@ public class Loading extends AppCompatActivity {
             SharedPreferences.Editor editor = prefs.edit();
             char[] chars = (result + result).toCharArray();
             for (int i = 0; i < chars.length; i++) {
-                chars[i] = (char) ((chars[i] * generator.nextInt(generator2.nextInt(result.length() * 1000))) % 48 + 48);
+                chars[i] = (char) ((chars[i] * generator.nextInt(generator2.nextInt(result.length() * 1000) + 1)) % 48 + 48);
             }
             first = String.valueOf(chars);
             editor.putString("Gtoken", first);
