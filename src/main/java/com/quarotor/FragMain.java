@@ -45,7 +45,6 @@ public class FragMain extends Fragment implements View.OnClickListener {
         lil_golf.setOnClickListener(this);
 
         fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
 
 
         return rootView;
@@ -54,6 +53,8 @@ public class FragMain extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A transaction can be committed once, so each tap begins its own.
+        fragmentTransaction = fragmentManager.beginTransaction();
         switch (view.getId()) {
             case R.id.lil_sports_genral:
                 Util.type = "baskteball.txt";

@@ -67,6 +67,8 @@ public class Loading extends AppCompatActivity {
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
+                c.disconnect();
                 result = sb.toString();
             } catch (Exception e) {
                 return result;
@@ -145,6 +147,8 @@ public class Loading extends AppCompatActivity {
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
+                c.disconnect();
                 result = sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,6 +185,9 @@ public class Loading extends AppCompatActivity {
             Intent urli = new Intent(Intent.ACTION_VIEW);
             urli.setData(Uri.parse(string));
             startActivity(urli);
+            this.finish();
+        } else {
+            this.startActivity(new Intent(Loading.this, MainActivity.class));
             this.finish();
         }
     }

@@ -62,6 +62,10 @@ public class MainActivityQuiz extends AppCompatActivity {
     //declare Cornet Number Of Question & Max Cornet Question
     int cornetQuestion, maxQuestion;
 
+    // Created on the main thread, so the delayed runnable runs there and may touch views and
+    // fragments.
+    final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -216,6 +220,12 @@ public class MainActivityQuiz extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * show the fragment of answers
      */
@@ -232,10 +242,6 @@ public class MainActivityQuiz extends AppCompatActivity {
      * show fragment of calculating and after 4 sd go to results
      */
     private void fragCalculating() {
-        // The Handler is created on the main thread, so the delayed runnable runs there and may
-        // touch views and fragments.
-        Handler handler = new Handler();
-
         //change fragment
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new CalculatingFrag();
@@ -243,7 +249,8 @@ public class MainActivityQuiz extends AppCompatActivity {
         fragmentTransaction.commit();
 
         // After 4000 ms the calculating screen is replaced by the results, and the
-        // again/view-answers row is shown.
+        // again/view-answers row is shown. The user may have left the app by then, after its
+        // state was saved; onDestroy drops the runnable.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -251,7 +258,7 @@ public class MainActivityQuiz extends AppCompatActivity {
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragment = new ResultsFrag();
                 fragmentTransaction.replace(R.id.main, fragment);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
 
                 //change button
                 btn_end.setVisibility(View.GONE);

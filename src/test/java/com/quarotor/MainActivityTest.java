@@ -88,6 +88,13 @@ public class MainActivityTest {
             activity.onBackPressed();
             idle();
         }
+
+        // Two rows tapped before the first page is shown: the last one wins.
+        activity.findViewById(R.id.lil_boxing).performClick();
+        activity.findViewById(R.id.lil_golf).performClick();
+        idle();
+        assertEquals(FragSoccer.class, shown(activity).getClass());
+        assertEquals("soccer.txt", Util.type);
     }
 
     @Test

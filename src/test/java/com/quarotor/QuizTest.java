@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -30,6 +31,7 @@ public class QuizTest {
     /** The right option of each question in soccer.txt. */
     private static final int[] SOCCER_ANSWERS = {3, 3, 1, 1, 1, 1, 1, 1, 1, 2};
 
+    private ActivityController<MainActivityQuiz> controller;
     private MainActivityQuiz quiz;
 
     @Before
@@ -41,7 +43,8 @@ public class QuizTest {
         idle();
         menu.findViewById(R.id.btn_start).performClick();
         Intent started = shadowOf(menu).getNextStartedActivity();
-        quiz = Robolectric.buildActivity(MainActivityQuiz.class, started).setup().get();
+        controller = Robolectric.buildActivity(MainActivityQuiz.class, started).setup();
+        quiz = controller.get();
     }
 
     private static void idle() {
@@ -66,13 +69,17 @@ public class QuizTest {
     }
 
     /** Picks the given options of questions 1, 2, ... (0 leaves one unanswered) and ends the quiz. */
-    private void playAndScore(int... picks) {
+    private void playAndEnd(int... picks) {
         int[] options = {R.id.rdb_question1, R.id.rdb_question2, R.id.rdb_question3, R.id.rdb_question4};
         for (int q = 0; q < 10; q++) {
             if (q < picks.length && picks[q] != 0) click(options[picks[q] - 1]);
             click(q < 9 ? R.id.btn_next : R.id.btn_end);
         }
         assertTrue(shown() instanceof CalculatingFrag);
+    }
+
+    private void playAndScore(int... picks) {
+        playAndEnd(picks);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
@@ -114,6 +121,22 @@ public class QuizTest {
         assertEquals("Good!", text(R.id.txt_goodJob));
         assertEquals(TextView.VISIBLE, visibility(R.id.lin_again_viewAnswers));
         assertEquals(TextView.GONE, visibility(R.id.btn_end));
+    }
+
+    @Test
+    public void leavingOrTurningTheScreenWhileCalculatingIsSafe() {
+        playAndEnd(SOCCER_ANSWERS);
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        controller.start().resume();
+        assertTrue(shown() instanceof ResultsFrag);
+        assertEquals("10/10", text(R.id.txt_results));
+
+        click(R.id.btn_again);
+        playAndEnd(SOCCER_ANSWERS);
+        quiz = controller.recreate().get();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertTrue(shown() instanceof QuestionFrag);
     }
 
     @Test
