@@ -34,8 +34,8 @@ public class AnswerFrag extends Fragment {
     String[][] arrInfo;
 
     int userAnswer;
-    int cornetQuestion;
-    int cornetAnswer;
+    int currentQuestion;
+    int correctAnswer;
 
 
     @Nullable
@@ -45,23 +45,23 @@ public class AnswerFrag extends Fragment {
 
         setPointer();
 
-        txt_question.setText("" + Util.getCogentQuestion());
+        txt_question.setText("" + Util.getCurrentQuestion());
         arrInfo = Util.getArrReturn();
-        cornetQuestion = Util.getCogentQuestion();
-        cornetAnswer = getInt(arrInfo[cornetQuestion][6]);
-        userAnswer = Util.getUserAnswer()[cornetQuestion - 1];
+        currentQuestion = Util.getCurrentQuestion();
+        correctAnswer = getInt(arrInfo[currentQuestion][6]);
+        userAnswer = Util.getUserAnswer()[currentQuestion - 1];
 
-        txt_num_question.setText(cornetQuestion + ".   ");
-        txt_question.setText("" + arrInfo[cornetQuestion][1]);
+        txt_num_question.setText(currentQuestion + ".   ");
+        txt_question.setText("" + arrInfo[currentQuestion][1]);
 
-        if (userAnswer != 999) txt_userAnswer.setText(arrInfo[cornetQuestion][userAnswer + 1]);
+        if (userAnswer != 999) txt_userAnswer.setText(arrInfo[currentQuestion][userAnswer + 1]);
         else txt_userAnswer.setText("No Answer");
 
-        if (userAnswer == cornetAnswer) {
+        if (userAnswer == correctAnswer) {
             imv_TorF.setImageResource(R.drawable.ic_v_24dp);
             txt_userAnswer.setTextColor(Color.parseColor("#35CB62"));
             linl_correct_answer.setVisibility(View.INVISIBLE);
-            if (cornetQuestion == 4 || cornetQuestion == 6 || cornetQuestion == 5) {
+            if (currentQuestion == 4 || currentQuestion == 6 || currentQuestion == 5) {
                 linl_correct_answerNextL.setVisibility(View.VISIBLE);
                 txt_correct_answerNexL.setText(txt_correct_answer.getText().toString());
                 txt_correct_answer.setText("");
@@ -69,26 +69,26 @@ public class AnswerFrag extends Fragment {
         } else {
             imv_TorF.setImageResource(R.drawable.ic_x_24dp);
             txt_userAnswer.setTextColor(Color.parseColor("#FF0927"));
-            txt_correct_answer.setText(arrInfo[cornetQuestion][cornetAnswer + 1]);
+            txt_correct_answer.setText(arrInfo[currentQuestion][correctAnswer + 1]);
 
-            if (cornetQuestion == 4 || cornetQuestion == 6) {
+            if (currentQuestion == 4 || currentQuestion == 6) {
                 linl_userAnswerNextL.setVisibility(View.VISIBLE);
                 linl_correct_answerNextL.setVisibility(View.VISIBLE);
                 txt_correct_answerNexL.setText(txt_correct_answer.getText().toString());
                 txt_correct_answer.setText("");
                 txt_userAnswerNextL.setText(txt_userAnswer.getText().toString());
                 txt_userAnswer.setText("");
-            } else if (cornetQuestion == 5) {
+            } else if (currentQuestion == 5) {
                 linl_userAnswerNextL.setVisibility(View.VISIBLE);
                 txt_userAnswerNextL.setText(txt_userAnswer.getText().toString());
                 txt_userAnswer.setText("");
             }
         }
 
-        if (!arrInfo[cornetQuestion][7].equals("null")) txt_explain.setText(arrInfo[cornetQuestion][7]);
+        if (!arrInfo[currentQuestion][7].equals("null")) txt_explain.setText(arrInfo[currentQuestion][7]);
         else txt_explain.setVisibility(View.GONE);
 
-        txt_statistic.setText(arrInfo[cornetQuestion][8]);
+        txt_statistic.setText(arrInfo[currentQuestion][8]);
 
         return rootView;
     }

@@ -59,8 +59,8 @@ public class MainActivityQuiz extends AppCompatActivity {
     //declare SharedPreferenc
     SharedPreferences prefs;
 
-    //declare Cornet Number Of Question & Max Cornet Question
-    int cornetQuestion, maxQuestion;
+    //declare Current Number Of Question & Max Question
+    int currentQuestion, maxQuestion;
 
     // Created on the main thread, so the delayed runnable runs there and may touch views and
     // fragments.
@@ -148,14 +148,14 @@ public class MainActivityQuiz extends AppCompatActivity {
             case R.id.btn_next: //btn_next is pressed
                 // Util's current question must be set before replaceFragOfQ, because the new
                 // QuestionFrag reads it when its view is built.
-                cornetQuestion++;
-                Util.cogentQuestion(cornetQuestion);
-                setTextNumQ(cornetQuestion);
-                prob_numQ.setProgress(cornetQuestion);
+                currentQuestion++;
+                Util.setCurrentQuestion(currentQuestion);
+                setTextNumQ(currentQuestion);
+                prob_numQ.setProgress(currentQuestion);
                 replaceFragOfQ();
                 // On the last question the next button is swapped for the end button, so
-                // cornetQuestion never passes maxQuestion here.
-                if (cornetQuestion == maxQuestion) {
+                // currentQuestion never passes maxQuestion here.
+                if (currentQuestion == maxQuestion) {
                     btn_next.setVisibility(View.GONE);
                     btn_end.setVisibility(View.VISIBLE);
                 }
@@ -180,19 +180,19 @@ public class MainActivityQuiz extends AppCompatActivity {
                 lin_again_viewAnswers.setVisibility(View.GONE);
                 // The review restarts at question 1 and reuses the stored answers. Nothing is
                 // reset here.
-                cornetQuestion = 1;
-                Util.cogentQuestion(cornetQuestion);
+                currentQuestion = 1;
+                Util.setCurrentQuestion(currentQuestion);
                 lin_nextAnswers_endAnswers.setVisibility(View.VISIBLE);
                 btn_nextAnswers.setEnabled(true);
                 replaceFragOfA();
                 break;
 
             case R.id.btn_nextAnswers: //btn_nextAnswers is pressed
-                cornetQuestion++;
-                Util.cogentQuestion(cornetQuestion);
-                // Disabling the button at the last answer keeps cornetQuestion within
+                currentQuestion++;
+                Util.setCurrentQuestion(currentQuestion);
+                // Disabling the button at the last answer keeps currentQuestion within
                 // 1..maxQuestion.
-                if (cornetQuestion == maxQuestion) {
+                if (currentQuestion == maxQuestion) {
                     btn_nextAnswers.setEnabled(false);
                 }
                 replaceFragOfA();
@@ -273,9 +273,9 @@ public class MainActivityQuiz extends AppCompatActivity {
     /**
      * sets a number in txt_numQ
      */
-    private void setTextNumQ(int cornetQuestion) {
+    private void setTextNumQ(int currentQuestion) {
         // Shows, e.g., "3\10" for question 3 of 10.
-        txt_numQ.setText(cornetQuestion + "\\" + Util.getMaxQuestion());
+        txt_numQ.setText(currentQuestion + "\\" + Util.getMaxQuestion());
     }
 
     /**
@@ -288,19 +288,19 @@ public class MainActivityQuiz extends AppCompatActivity {
         replaceFragOfQ();
         // The array is sized by the current getMaxQuestion, so this must follow the file read.
         Util.resetUserAnswr();
-        cornetQuestion = 1;
-        Util.cogentQuestion(cornetQuestion);
+        currentQuestion = 1;
+        Util.setCurrentQuestion(currentQuestion);
         maxQuestion = Util.getMaxQuestion();
         btn_start.setVisibility(View.GONE);
         btn_next.setVisibility(View.VISIBLE);
         txt_numQ.setVisibility(View.VISIBLE);
         prob_numQ.setVisibility(View.VISIBLE);
-        setTextNumQ(cornetQuestion);
-        prob_numQ.setProgress(cornetQuestion);
+        setTextNumQ(currentQuestion);
+        prob_numQ.setProgress(currentQuestion);
     }
 
     /**
-     * change fragment by the cornetQuestion number
+     * change fragment by the currentQuestion number
      */
     private void replaceFragOfQ() {
         fragmentTransaction = fragmentManager.beginTransaction();

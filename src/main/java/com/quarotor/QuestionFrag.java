@@ -30,8 +30,8 @@ public class QuestionFrag extends Fragment {
     //declare string arr
     String[][] arrInfo;
 
-    //declare Cornet Number Of Question
-    int cornetQuestion;
+    //declare Current Number Of Question
+    int currentQuestion;
 
     @Nullable
     @Override
@@ -44,12 +44,12 @@ public class QuestionFrag extends Fragment {
 
         arrInfo = Util.getArrReturn();
         //get the current question and set its text
-        cornetQuestion = Util.getCogentQuestion();
-        txt_num_question.setText(cornetQuestion  + ".  ");
+        currentQuestion = Util.getCurrentQuestion();
+        txt_num_question.setText(currentQuestion  + ".  ");
         // Row 0 holds the text before the first "block1", so question n is read from row n while
         // its answer goes to slot n - 1. That slot is reset to 999 (no choice) each time the
         // question is shown.
-        txt_question.setText("" + arrInfo[cornetQuestion][1]);
+        txt_question.setText("" + arrInfo[currentQuestion][1]);
 
         // arrInfo[i][2] this is a[i];
         // arrInfo[i][3] this is b[i];
@@ -57,13 +57,13 @@ public class QuestionFrag extends Fragment {
         // arrInfo[i][5] this is d[i]; maybe null
         // this is right answer arrInfo[i][6]
 
-        Util.setIofUserAnswer(999, cornetQuestion - 1);
+        Util.setIofUserAnswer(999, currentQuestion - 1);
 
         // Radio child i shows column i + 2, and the literal text "null" hides that option. Every
         // row needs at least child-count + 2 columns, or indexing fails.
         for (int i = 0; i < rdg_questions.getChildCount(); i++){
-            if (! arrInfo[cornetQuestion][i + 2].equals("null")){
-                ((RadioButton) rdg_questions.getChildAt(i)).setText(arrInfo[cornetQuestion][i + 2]);
+            if (! arrInfo[currentQuestion][i + 2].equals("null")){
+                ((RadioButton) rdg_questions.getChildAt(i)).setText(arrInfo[currentQuestion][i + 2]);
             }else {
                 ((RadioButton) rdg_questions.getChildAt(i)).setVisibility(View.INVISIBLE);
             }
@@ -76,26 +76,26 @@ public class QuestionFrag extends Fragment {
                 // no choice, including a cleared check (id -1).
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.rdb_question1:
-                        Util.setIofUserAnswer(1, cornetQuestion-1);
+                        Util.setIofUserAnswer(1, currentQuestion-1);
                         break;
                     case R.id.rdb_question2:
-                        Util.setIofUserAnswer(2, cornetQuestion-1);
+                        Util.setIofUserAnswer(2, currentQuestion-1);
                         break;
 
                     case R.id.rdb_question3:
-                        Util.setIofUserAnswer(3, cornetQuestion-1);
+                        Util.setIofUserAnswer(3, currentQuestion-1);
                         break;
 
                     case R.id.rdb_question4:
-                        Util.setIofUserAnswer(4, cornetQuestion-1);
+                        Util.setIofUserAnswer(4, currentQuestion-1);
                         break;
 
                     default:
-                        Util.setIofUserAnswer(999, cornetQuestion-1);
+                        Util.setIofUserAnswer(999, currentQuestion-1);
                         break;
                 }
 
-                Log.e("test", "---------" + Util.getUserAnswer()[cornetQuestion - 1] + "------------");
+                Log.e("test", "---------" + Util.getUserAnswer()[currentQuestion - 1] + "------------");
             }
         });
 

@@ -21,7 +21,7 @@ public class Util {
     /**
      * 1-based index of the question being shown. It is also the row index into arrReturn.
      */
-    private static int cogentQuestion = 1;
+    private static int currentQuestion = 1;
     public static String state = "main";
     public static String type = "baskteball.txt";
     public static String privacyPolicy = "https://privacy.example/policy";
@@ -34,12 +34,12 @@ public class Util {
         MAX_QUESTION = size;
     }
 
-    public static int getCogentQuestion(){
-        return cogentQuestion;
+    public static int getCurrentQuestion(){
+        return currentQuestion;
     }
 
-    public static void cogentQuestion(int cogent){
-        cogentQuestion = cogent;
+    public static void setCurrentQuestion(int current){
+        currentQuestion = current;
     }
 
     public static int getMaxQuestion() {
