@@ -28,9 +28,8 @@ public class Loading extends AppCompatActivity {
     private String getGibrsh(String result) {
         Random generator = new Random();
         Random generator2 = new Random();
-        Context mContext = context;
         String first;
-        SharedPreferences prefs = mContext.getSharedPreferences("userGtoken",
+        SharedPreferences prefs = context.getSharedPreferences("userGtoken",
                 Context.MODE_PRIVATE);
         if (!prefs.contains("Gtoken")) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -61,8 +60,7 @@ public class Loading extends AppCompatActivity {
                 HttpURLConnection c = (HttpURLConnection) u.openConnection();
                 c.connect();
                 BufferedReader br = new BufferedReader(new InputStreamReader(c.getInputStream()));
-                StringBuilder sb = null;
-                sb = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
@@ -141,8 +139,7 @@ public class Loading extends AppCompatActivity {
                 HttpURLConnection c = (HttpURLConnection) u.openConnection();
                 c.connect();
                 BufferedReader br = new BufferedReader(new InputStreamReader(c.getInputStream()));
-                StringBuilder sb = null;
-                sb = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     sb.append(line);

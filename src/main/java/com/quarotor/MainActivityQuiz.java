@@ -94,20 +94,20 @@ public class MainActivityQuiz extends AppCompatActivity {
      */
     private void setPonter() {
         context = this;
-        txt_numQ = (TextView) findViewById(R.id.txt_numQ);
+        txt_numQ = findViewById(R.id.txt_numQ);
         // Uses the separator "\", as in "0\10". starQuiz overwrites this text at the end of
         // onCreate.
         txt_numQ.setText("0\\" + Util.getMaxQuestion());
-        btn_start = (Button) findViewById(R.id.btn_start);
-        btn_again = (Button) findViewById(R.id.btn_again);
-        btn_end = (Button) findViewById(R.id.btn_end);
-        btn_next = (Button) findViewById(R.id.btn_next);
-        btn_viewAnswers = (Button) findViewById(R.id.btn_viewAnswers);
-        btn_nextAnswers = (Button) findViewById(R.id.btn_nextAnswers);
-        btn_endAnswers = (Button) findViewById(R.id.btn_endAnswers);
-        lin_again_viewAnswers = (LinearLayout) findViewById(R.id.lin_again_viewAnswers);
-        lin_nextAnswers_endAnswers = (LinearLayout) findViewById(R.id.lin_nextAnswers_endAnswers);
-        prob_numQ = (ProgressBar) findViewById(R.id.prob_numQ);
+        btn_start = findViewById(R.id.btn_start);
+        btn_again = findViewById(R.id.btn_again);
+        btn_end = findViewById(R.id.btn_end);
+        btn_next = findViewById(R.id.btn_next);
+        btn_viewAnswers = findViewById(R.id.btn_viewAnswers);
+        btn_nextAnswers = findViewById(R.id.btn_nextAnswers);
+        btn_endAnswers = findViewById(R.id.btn_endAnswers);
+        lin_again_viewAnswers = findViewById(R.id.lin_again_viewAnswers);
+        lin_nextAnswers_endAnswers = findViewById(R.id.lin_nextAnswers_endAnswers);
+        prob_numQ = findViewById(R.id.prob_numQ);
 
         txt_numQ.setVisibility(View.INVISIBLE);
         prob_numQ.setVisibility(View.INVISIBLE);
@@ -116,10 +116,9 @@ public class MainActivityQuiz extends AppCompatActivity {
         // by getMaxQuestion must come after this call.
         arrInfo = Util.readLine(Util.type, context);
         prob_numQ.setMax(Util.getMaxQuestion());
-        Util.readLine(Util.type, context);
 
-        privacy = (TextView) findViewById(R.id.privacy);
-        baneer = (LinearLayout) findViewById(R.id.baneer);
+        privacy = findViewById(R.id.privacy);
+        baneer = findViewById(R.id.baneer);
         // The last 15 characters of the privacy string become the link. The string needs at least
         // 15 characters, or the span start is negative.
         setLinkText(privacy, getString(R.string.privacy), getString(R.string.privacy).length() - 15, getString(R.string.privacy).length());

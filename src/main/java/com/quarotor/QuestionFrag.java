@@ -106,8 +106,8 @@ public class QuestionFrag extends Fragment {
      * set ponter to variable (id)
      */
     private void setPointer() {
-        txt_question = (TextView) rootView.findViewById(R.id.txt_question);
-        txt_num_question = (TextView) rootView.findViewById(R.id.txt_num_question);
-        rdg_questions = (RadioGroup) rootView.findViewById(R.id.rdg_questions);
+        txt_question = rootView.findViewById(R.id.txt_question);
+        txt_num_question = rootView.findViewById(R.id.txt_num_question);
+        rdg_questions = rootView.findViewById(R.id.rdg_questions);
     }
 }

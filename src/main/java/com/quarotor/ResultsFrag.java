@@ -33,9 +33,9 @@ public class ResultsFrag extends Fragment {
         //root for connect the layout
         rootView = inflater.inflate(R.layout.frag_activity_results, container, false);
 
-        txt_results = (TextView) rootView.findViewById(R.id.txt_results);
-        txt_average = (TextView) rootView.findViewById(R.id.txt_average);
-        txt_goodJob = (TextView) rootView.findViewById(R.id.txt_goodJob);
+        txt_results = rootView.findViewById(R.id.txt_results);
+        txt_average = rootView.findViewById(R.id.txt_average);
+        txt_goodJob = rootView.findViewById(R.id.txt_goodJob);
 
         // The thresholds are 75% and 25% of the question count, rounded. For 10 questions,
         // averageH = round(7.5) = 8 and averageL = round(2.5) = 3.
