@@ -73,29 +73,29 @@ public class MainActivityQuiz extends AppCompatActivity {
         setContentView(R.layout.activity_main_quiz);
 
         //set ponter to variable (id)
-        setPonter();
+        setPointer();
 
         //class for fragment
         fragmentManager = getSupportFragmentManager();
-        // StartFrag is added here, but starQuiz below replaces it right away, so the first screen
+        // StartFrag is added here, but startQuiz below replaces it right away, so the first screen
         // shown is question 1.
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new StartFrag();
         fragmentTransaction.add(R.id.main, fragment);
         fragmentTransaction.commit();
 
-        // This runs after setPonter has loaded the file, so maxQuestion and the answer array are
+        // This runs after setPointer has loaded the file, so maxQuestion and the answer array are
         // sized to the question count.
-        starQuiz();
+        startQuiz();
     }
 
     /**
      * set ponter to variable (id)
      */
-    private void setPonter() {
+    private void setPointer() {
         context = this;
         txt_numQ = findViewById(R.id.txt_numQ);
-        // Uses the separator "\", as in "0\10". starQuiz overwrites this text at the end of
+        // Uses the separator "\", as in "0\10". startQuiz overwrites this text at the end of
         // onCreate.
         txt_numQ.setText("0\\" + Util.getMaxQuestion());
         btn_start = findViewById(R.id.btn_start);
@@ -141,7 +141,7 @@ public class MainActivityQuiz extends AppCompatActivity {
         switch (v.getId()) {
 
             case R.id.btn_start: //btn_start is pressed
-                starQuiz();
+                startQuiz();
                 break;
 
             case R.id.btn_next: //btn_next is pressed
@@ -172,7 +172,7 @@ public class MainActivityQuiz extends AppCompatActivity {
 
             case R.id.btn_again: //btn_again is pressed
                 lin_again_viewAnswers.setVisibility(View.GONE);
-                starQuiz();
+                startQuiz();
                 break;
 
             case R.id.btn_viewAnswers: //btn_viewAnswers is pressed
@@ -280,13 +280,13 @@ public class MainActivityQuiz extends AppCompatActivity {
     /**
      * this method is start the quiz
      */
-    private void starQuiz() {
+    private void startQuiz() {
         // commit() is asynchronous, so QuestionFrag builds its view only after this method
         // returns. By then the answer array is reset and the current question is 1, which the
         // fragment needs.
         replaceFragOfQ();
         // The array is sized by the current getMaxQuestion, so this must follow the file read.
-        Util.resetUserAnswr();
+        Util.resetUserAnswer();
         currentQuestion = 1;
         Util.setCurrentQuestion(currentQuestion);
         maxQuestion = Util.getMaxQuestion();

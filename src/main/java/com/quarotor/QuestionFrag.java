@@ -57,7 +57,7 @@ public class QuestionFrag extends Fragment {
         // arrInfo[i][5] this is d[i]; maybe null
         // this is right answer arrInfo[i][6]
 
-        Util.setIofUserAnswer(999, currentQuestion - 1);
+        Util.setUserAnswer(999, currentQuestion - 1);
 
         // Radio child i shows column i + 2, and the literal text "null" hides that option. Every
         // row needs at least child-count + 2 columns, or indexing fails.
@@ -76,22 +76,22 @@ public class QuestionFrag extends Fragment {
                 // no choice, including a cleared check (id -1).
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.rdb_question1:
-                        Util.setIofUserAnswer(1, currentQuestion-1);
+                        Util.setUserAnswer(1, currentQuestion-1);
                         break;
                     case R.id.rdb_question2:
-                        Util.setIofUserAnswer(2, currentQuestion-1);
+                        Util.setUserAnswer(2, currentQuestion-1);
                         break;
 
                     case R.id.rdb_question3:
-                        Util.setIofUserAnswer(3, currentQuestion-1);
+                        Util.setUserAnswer(3, currentQuestion-1);
                         break;
 
                     case R.id.rdb_question4:
-                        Util.setIofUserAnswer(4, currentQuestion-1);
+                        Util.setUserAnswer(4, currentQuestion-1);
                         break;
 
                     default:
-                        Util.setIofUserAnswer(999, currentQuestion-1);
+                        Util.setUserAnswer(999, currentQuestion-1);
                         break;
                 }
 

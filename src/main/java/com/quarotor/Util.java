@@ -26,7 +26,7 @@ public class Util {
     public static String type = "baskteball.txt";
     public static String privacyPolicy = "https://privacy.example/policy";
     /**
-     * 0-based, with one slot per question. It is null until resetUserAnswr runs.
+     * 0-based, with one slot per question. It is null until resetUserAnswer runs.
      */
     private static int [] userAnswer;
 
@@ -54,16 +54,16 @@ public class Util {
         return userAnswer;
     }
 
-    public static void resetUserAnswr(){
+    public static void resetUserAnswer(){
         // Sized from the current MAX_QUESTION, so call this after the file is loaded. All slots
         // start at 0.
         userAnswer = new int[MAX_QUESTION];
     }
 
-    public static void setIofUserAnswer(int resauts, int cogentQ){
-        // cogentQ is 0-based. This throws if the array was never reset or cogentQ is outside
+    public static void setUserAnswer(int answer, int index){
+        // index is 0-based. This throws if the array was never reset or index is outside
         // 0..MAX_QUESTION-1.
-        userAnswer[cogentQ] = resauts;
+        userAnswer[index] = answer;
     }
 
     /**

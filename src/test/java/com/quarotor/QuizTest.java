@@ -200,8 +200,8 @@ public class QuizTest {
         int[] scores = {2, 3, 7, 8, 9, 10};
         String[] verdicts = {"You can better!", "Good!", "Good!", "Very good!", "Very good!", "Excellent!"};
         for (int s = 0; s < scores.length; s++) {
-            Util.resetUserAnswr();
-            for (int q = 0; q < scores[s]; q++) Util.setIofUserAnswer(SOCCER_ANSWERS[q], q);
+            Util.resetUserAnswer();
+            for (int q = 0; q < scores[s]; q++) Util.setUserAnswer(SOCCER_ANSWERS[q], q);
             quiz.getSupportFragmentManager().beginTransaction().replace(R.id.main, new ResultsFrag()).commitNow();
             assertEquals(scores[s] + "/10", text(R.id.txt_results));
             assertEquals(verdicts[s], text(R.id.txt_goodJob));
