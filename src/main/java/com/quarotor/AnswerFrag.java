@@ -22,7 +22,7 @@ public class AnswerFrag extends Fragment {
     TextView txt_userAnswer;
     TextView txt_userAnswerNextL;
     TextView txt_correct_answer;
-    TextView txt_correct_answerNexL;
+    TextView txt_correct_answerNextL;
     TextView txt_explain;
     TextView txt_statistic;
     LinearLayout linl_correct_answer;
@@ -63,7 +63,7 @@ public class AnswerFrag extends Fragment {
             linl_correct_answer.setVisibility(View.INVISIBLE);
             if (currentQuestion == 4 || currentQuestion == 6 || currentQuestion == 5) {
                 linl_correct_answerNextL.setVisibility(View.VISIBLE);
-                txt_correct_answerNexL.setText(txt_correct_answer.getText().toString());
+                txt_correct_answerNextL.setText(txt_correct_answer.getText().toString());
                 txt_correct_answer.setText("");
             }
         } else {
@@ -74,7 +74,7 @@ public class AnswerFrag extends Fragment {
             if (currentQuestion == 4 || currentQuestion == 6) {
                 linl_userAnswerNextL.setVisibility(View.VISIBLE);
                 linl_correct_answerNextL.setVisibility(View.VISIBLE);
-                txt_correct_answerNexL.setText(txt_correct_answer.getText().toString());
+                txt_correct_answerNextL.setText(txt_correct_answer.getText().toString());
                 txt_correct_answer.setText("");
                 txt_userAnswerNextL.setText(txt_userAnswer.getText().toString());
                 txt_userAnswer.setText("");
@@ -99,7 +99,7 @@ public class AnswerFrag extends Fragment {
         txt_userAnswer = rootView.findViewById(R.id.txt_userAnswer);
         txt_userAnswerNextL = rootView.findViewById(R.id.txt_userAnswerNextL);
         txt_correct_answer = rootView.findViewById(R.id.txt_correct_answer);
-        txt_correct_answerNexL = rootView.findViewById(R.id.txt_correct_answerNextL);
+        txt_correct_answerNextL = rootView.findViewById(R.id.txt_correct_answerNextL);
         txt_explain = rootView.findViewById(R.id.txt_explain);
         txt_statistic = rootView.findViewById(R.id.txt_statistic);
         imv_TorF = rootView.findViewById(R.id.imv_TorF);

@@ -23,8 +23,8 @@ public class ResultsFrag extends Fragment {
     String[][] info;
 
     //declare int
-    int[] userAnsewr;
-    int canter = 0;
+    int[] userAnswer;
+    int correctCount = 0;
     int averageH = 0, averageL = 0;
 
     @Nullable
@@ -52,7 +52,7 @@ public class ResultsFrag extends Fragment {
 
         info = Util.getArrReturn();
 
-        userAnsewr = Util.getUserAnswer();
+        userAnswer = Util.getUserAnswer();
 
 
 //        info[i][1] this is question;
@@ -64,25 +64,25 @@ public class ResultsFrag extends Fragment {
 
 
 
-        for (int i = 0; i < userAnsewr.length; i++){
-            Log.e("test", "-------- " + getInt(info[i+1][6]) + "  =  " + userAnsewr[i] + " ------------");
+        for (int i = 0; i < userAnswer.length; i++){
+            Log.e("test", "-------- " + getInt(info[i+1][6]) + "  =  " + userAnswer[i] + " ------------");
 
             // Row i + 1 pairs with answer slot i, because row 0 is the text before the first
             // question.
-            if (getInt(info[i+1][6]) == userAnsewr[i]){
-                canter++;
+            if (getInt(info[i+1][6]) == userAnswer[i]){
+                correctCount++;
             }
         }
 
-        txt_results.setText(canter + "/" + Util.getMaxQuestion());
+        txt_results.setText(correctCount + "/" + Util.getMaxQuestion());
 
         // Scores from averageH up to one below the maximum set no text here, so the layout's own
         // text stays.
-        if (canter < averageL){
+        if (correctCount < averageL){
             txt_goodJob.setText("You can better!");
-        } else if(canter < averageH) {
+        } else if(correctCount < averageH) {
             txt_goodJob.setText("Good!");
-        } else if (canter == Util.getMaxQuestion()) {
+        } else if (correctCount == Util.getMaxQuestion()) {
             txt_goodJob.setText("Excellent!");
         }
 
